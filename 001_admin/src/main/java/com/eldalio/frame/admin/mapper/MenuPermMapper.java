@@ -1,0 +1,10 @@
+package com.eldalio.frame.admin.mapper;
+
+import com.eldalio.frame.admin.config.AdminMapper;
+import com.eldalio.frame.admin.model.MenuPerm;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface MenuPermMapper extends AdminMapper<MenuPerm> {
+}
