@@ -72,7 +72,14 @@ class AppExampleTest {
         String second = token("u2");
         assertEquals(second, tokenService.reverseToken("u2"));
         rest.postForObject("/token/destroy", new HttpEntity<>(authHeader(second)), ApiResult.class);
+        // 非单点登录：销毁旧 token 不影响新 token，被销毁的 token 立即失效
+        String older = tokenService.createToken("u4", false);
+        String newer = tokenService.createToken("u4", false);
+        tokenService.destroyToken(older);
+        assertNull(info(older).getUsrNo());
         Thread.sleep(1500);
+        assertNull(tokenService.parseToken(older));
+        assertEquals(newer, tokenService.reverseToken("u4"));
         assertNull(tokenService.parseToken(first));
         assertNull(info(second).getUsrNo());
         assertNull(tokenService.reverseToken("u2"));

@@ -65,11 +65,11 @@ public class TokenServiceImpl implements TokenService {
     public void destroyToken(String token) {
         Assert.hasText(token, "token不能为空");
         String userId = parseToken(token);
-        // Both mappings are invalidated by letting them expire after one second
-        if (StringUtils.hasText(userId)) {
+        // The token is removed at once; the user's mapping, if it still holds this token, expires after one second
+        if (StringUtils.hasText(userId) && token.equals(reverseToken(userId))) {
             redisTemplate.opsForValue().set("uid:" + userId, token, 1, TimeUnit.SECONDS);
         }
-        redisTemplate.opsForValue().set("token:" + token, token, 1, TimeUnit.SECONDS);
+        redisTemplate.delete("token:" + token);
         logger.info("销毁 Token => " + userId);
     }
 }
