@@ -47,11 +47,11 @@ public class OperService {
     /**
      * 查询操作员信息
      *
-     * @param usrNo 用户编号
+     * @param operId 操作员ID
      * @return 操作员信息
      */
-    public OperInfo selectOperInfo(String usrNo) {
-        return operMapper.selectByPrimaryKey(usrNo);
+    public OperInfo selectOperInfo(String operId) {
+        return operMapper.selectByPrimaryKey(operId);
     }
 
     /**

@@ -43,11 +43,11 @@ public class RoleService {
     /**
      * 查询角色信息
      *
-     * @param usrNo 用户编号
+     * @param roleId 角色ID
      * @return 角色信息
      */
-    public RoleInfo selectRoleInfo(String usrNo) {
-        return roleMapper.selectByPrimaryKey(usrNo);
+    public RoleInfo selectRoleInfo(String roleId) {
+        return roleMapper.selectByPrimaryKey(roleId);
     }
 
     /**
