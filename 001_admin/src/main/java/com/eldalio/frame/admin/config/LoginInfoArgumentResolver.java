@@ -26,7 +26,7 @@ public class LoginInfoArgumentResolver implements HandlerMethodArgumentResolver 
     @Override
     public Object resolveArgument(MethodParameter parameter, ModelAndViewContainer mavContainer, NativeWebRequest request, WebDataBinderFactory binderFactory) throws Exception {
         // 从session中取出登录信息
-        HttpSession session = ((HttpServletRequest) request.getNativeRequest(HttpServletRequest.class)).getSession();
+        HttpSession session = request.getNativeRequest(HttpServletRequest.class).getSession();
         return session.getAttribute("_login_info");
     }
 }

@@ -8,8 +8,6 @@ import com.eldalio.frame.admin.vo.MenuPermVo;
 import com.eldalio.frame.core.vo.ApiData;
 import com.eldalio.frame.core.vo.ApiResult;
 
-import java.util.List;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -81,7 +79,7 @@ public class RoleController {
     @PostMapping("/menu/save")
     public ApiResult saveMenu(@RequestBody ApiData params) {
         // 保存角色和菜单关系信息
-        this.roleService.saveRoleMenu((String) params.getObject("role_id"), (List) params.getObject("menu_ids"));
+        this.roleService.saveRoleMenu(params.getObject("role_id"), params.getObject("menu_ids"));
         // 返回结果
         return new ApiResult();
     }
