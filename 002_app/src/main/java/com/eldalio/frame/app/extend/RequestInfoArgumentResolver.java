@@ -24,8 +24,7 @@ public class RequestInfoArgumentResolver implements HandlerMethodArgumentResolve
 
     @Override
     public boolean supportsParameter(MethodParameter parameter) {
-        Class<?> clzz = parameter.getParameterType();
-        return clzz.equals(RequestInfo.class);
+        return parameter.getParameterType().equals(RequestInfo.class);
     }
 
     @Override

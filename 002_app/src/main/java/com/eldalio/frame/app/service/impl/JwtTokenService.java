@@ -27,8 +27,7 @@ public class JwtTokenService implements TokenService {
     public String createToken(String userId, boolean replace) {
         Assert.notNull(userId, "用户ID不能为空");
         logger.info(userId);
-        String token = Jwts.builder().setSubject(userId).signWith(SignatureAlgorithm.HS512, properties.getKey()).compact();
-        return token;
+        return Jwts.builder().setSubject(userId).signWith(SignatureAlgorithm.HS512, properties.getKey()).compact();
     }
 
     @Override
@@ -42,8 +41,7 @@ public class JwtTokenService implements TokenService {
 
     private String generateKey() {
         Key key = MacProvider.generateKey();
-        String key64 = TextCodec.BASE64.encode(key.getEncoded());
-        return key64;
+        return TextCodec.BASE64.encode(key.getEncoded());
     }
 
     @Override

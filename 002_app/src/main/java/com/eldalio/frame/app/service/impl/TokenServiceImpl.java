@@ -57,8 +57,7 @@ public class TokenServiceImpl implements TokenService {
     @Override
     public String reverseToken(String userId) {
         Assert.hasText(userId, "用户ID不能为空");
-        String token = redisTemplate.opsForValue().get("uid:" + userId);
-        return token;
+        return redisTemplate.opsForValue().get("uid:" + userId);
     }
 
     @Override
